@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (the ad service is not rebuilt): ad events, ignored until overridden.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+	public void onAdLoaded() {
+	}
+
+	public void onAdClosed() {
+	}
+}
