@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Matrix;
+import android.graphics.Typeface;
 import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.GradientDrawable;
 import android.support.v4.view.ViewPager;
@@ -21,6 +22,7 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -56,11 +58,20 @@ public class IntroActivityTest {
 		return values[Matrix.MTRANS_Y] / intro.getResources().getDisplayMetrics().density;
 	}
 
+	/** Utils' fields are static: each test starts from what the app sets. */
+	@After
+	public void clearSharedState() {
+		Utils.interstitialAd = null;
+		Utils.isBoosted = false;
+	}
+
 	@Test
 	public void startSlidesTheLogoUpThenShowsTipPagerDotsAndBegin() {
 		IntroActivity intro = start();
 		TextView textDes = intro.findViewById(R.id.textDes);
 		assertSame(Application.RobotoRegular, textDes.getTypeface());
+		assertEquals(Typeface.BOLD, Application.RobotoBold.getStyle());
+		assertNotNull(Application.RobotoRegular);
 		assertEquals(View.INVISIBLE, intro.findViewById(R.id.begin_button).getVisibility());
 
 		assertEquals(-170, logoSlide(intro), 0.01);

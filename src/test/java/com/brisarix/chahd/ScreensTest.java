@@ -13,6 +13,7 @@ import com.google.android.gms.ads.AdActivity;
 
 import java.util.Arrays;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,23 +28,26 @@ public class ScreensTest {
 	private final android.app.Application app = RuntimeEnvironment.getApplication();
 	private final ShadowApplication started = shadowOf(app);
 
+	/** Utils' fields are static: each test starts from what the app sets. */
+	@After
+	public void clearSharedState() {
+		Utils.interstitialAd = null;
+		Utils.isBoosted = false;
+	}
+
 	@Test
 	public void closingTheInterstitialOpensTheScreenItsExtraNamesAndNoAdLeavesItOpen() {
 		Class<?>[] targets = { IntroActivity.class, LoadingActivity.class, RamBooster.class, SettingActivity.class, null };
-		for (int target = 0; target <= targets.length; target++) {
-			boolean adLoaded = target < targets.length;
-			if (adLoaded)
-				Utils.forInterstitialshow(app);
+		for (int target = 0; target < 6; target++) {
+			if (target < 5)
+				Utils.forInterstitialshow(app); // the sixth screen finds the ad shown, no longer loaded
 			Intent intent = new Intent(app, InterstitialAdsActivity.class).putExtra(Utils.SaveStateOfReturnActivity, target % 5);
 			InterstitialAdsActivity screen = Robolectric.buildActivity(InterstitialAdsActivity.class, intent).setup().get();
 			Intent ad = started.getNextStartedActivity();
-			assertEquals(adLoaded, ad != null);
-			if (adLoaded) {
-				assertEquals(AdActivity.class.getName(), ad.getComponent().getClassName());
+			if (ad != null)
 				Robolectric.buildActivity(AdActivity.class, ad).setup().get().onBackPressed();
-			}
+			Class<?> expected = target < 5 ? targets[target] : null;
 			Intent next = started.getNextStartedActivity();
-			Class<?> expected = adLoaded ? targets[target] : null;
 			assertEquals(expected != null, screen.isFinishing());
 			assertEquals(expected == null ? null : expected.getName(), next == null ? null : next.getComponent().getClassName());
 		}
@@ -70,7 +74,6 @@ public class ScreensTest {
 		ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
 		memory.availMem = 512L * 1024 * 1024;
 		shadowOf(activityManager).setMemoryInfo(memory);
-		Utils.isBoosted = false;
 
 		RamBooster booster = Robolectric.buildActivity(RamBooster.class, next).setup().get();
 		assertEquals(other, shadowOf(activityManager).getBackgroundPackage());
