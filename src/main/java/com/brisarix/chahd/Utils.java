@@ -7,14 +7,13 @@ import com.google.android.gms.ads.InterstitialAd;
 
 public class Utils {
 
-	/** The interstitial shared by the screens. */
 	public static InterstitialAd interstitialAd;
 
 	/** Key of the extra that tells InterstitialAdsActivity where to go once the ad closes. */
 	public static final String SaveStateOfReturnActivity = "SaveStateOfReturnActivity";
 
 	/** Set by a boost; the intro clears it. */
-	public static boolean isBoosted = false;
+	public static boolean isBoosted;
 
 	// creates and loads a new interstitial and makes it the shared one
 	public static InterstitialAd forInterstitialshow(Context context) {
