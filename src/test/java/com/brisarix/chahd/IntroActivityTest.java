@@ -182,5 +182,12 @@ public class IntroActivityTest {
 		begin = start().findViewById(R.id.begin_button);
 		ShadowLooper.idleMainLooper(3, SECONDS);
 		assertEquals(View.VISIBLE, begin.getVisibility());
+
+		Utils.isBoosted = true;
+		var left = Robolectric.buildActivity(IntroActivity.class).setup();
+		ShadowLooper.idleMainLooper(3, SECONDS);
+		left.destroy();
+		ShadowLooper.idleMainLooper(121, SECONDS);
+		assertTrue(Utils.isBoosted);
 	}
 }

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (the ad service is not rebuilt): the full-screen placeholder
-// of a shown interstitial; back closes it.
+// Stand-in for the Google Mobile Ads SDK: the full-screen placeholder of a shown interstitial; back closes it.
 package com.google.android.gms.ads;
 
 import android.app.Activity;

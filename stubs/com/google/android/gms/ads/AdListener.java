@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (the ad service is not rebuilt): ad events, ignored until overridden.
+// Stand-in for the Google Mobile Ads SDK: ad events, ignored until overridden.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {

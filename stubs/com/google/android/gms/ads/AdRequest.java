@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (the ad service is not rebuilt): a request carries nothing.
+// Stand-in for the Google Mobile Ads SDK: a request carries nothing.
 package com.google.android.gms.ads;
 
 public class AdRequest {

@@ -1,5 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (the ad service is not rebuilt): a banner whose load shows a
-// plain placeholder at once.
+// Stand-in for the Google Mobile Ads SDK: a banner whose load shows a plain placeholder at once.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK (the ad service is not rebuilt): loads at once; show() opens
+// Stand-in for the Google Mobile Ads SDK: loads at once; show() opens
 // AdActivity, whose close with back tells the listener held at that moment.
 package com.google.android.gms.ads;
 
