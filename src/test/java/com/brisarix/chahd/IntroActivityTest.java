@@ -22,7 +22,6 @@ import com.google.android.gms.ads.InterstitialAd;
 
 import java.util.ArrayList;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class IntroActivityTest {
+public class IntroActivityTest extends AppTestBase {
 
 	private final android.app.Application app = RuntimeEnvironment.getApplication();
 
@@ -56,13 +55,6 @@ public class IntroActivityTest {
 		float[] values = new float[9];
 		end.getMatrix().getValues(values);
 		return values[Matrix.MTRANS_Y] / intro.getResources().getDisplayMetrics().density;
-	}
-
-	/** Utils' fields are static: each test starts from what the app sets. */
-	@After
-	public void clearSharedState() {
-		Utils.interstitialAd = null;
-		Utils.isBoosted = false;
 	}
 
 	@Test

@@ -13,7 +13,6 @@ import com.google.android.gms.ads.AdActivity;
 
 import java.util.Arrays;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,17 +22,10 @@ import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class ScreensTest {
+public class ScreensTest extends AppTestBase {
 
 	private final android.app.Application app = RuntimeEnvironment.getApplication();
 	private final ShadowApplication started = shadowOf(app);
-
-	/** Utils' fields are static: each test starts from what the app sets. */
-	@After
-	public void clearSharedState() {
-		Utils.interstitialAd = null;
-		Utils.isBoosted = false;
-	}
 
 	@Test
 	public void closingTheInterstitialOpensTheScreenItsExtraNamesAndNoAdLeavesItOpen() {
