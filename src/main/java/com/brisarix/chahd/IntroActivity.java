@@ -46,8 +46,8 @@ public class IntroActivity extends Activity {
 	/** The bottom pages. */
 	private ViewGroup bottomPages;
 
-	/** The begin_button. */
-	private ImageButton begint_button;
+	/** The begin button. */
+	private ImageButton beginButton;
 
 	/** The last page. */
 	private int lastPage = 0;
@@ -64,7 +64,7 @@ public class IntroActivity extends Activity {
 	
 	Animation scaleAnim;
 	AlphaAnimation alphaAnim;
-	private float scalingValue=-180;
+	private float logoOffset=-180;
 	private Handler handler = new Handler();
 
 	private LinearLayout logo_Layout;
@@ -120,7 +120,7 @@ public class IntroActivity extends Activity {
 		
 		// initializing views from resource file
 		viewPager = (ViewPager) findViewById(R.id.intro_view_pager);
-		begint_button = (ImageButton) findViewById(R.id.begin_button);
+		beginButton = (ImageButton) findViewById(R.id.begin_button);
 		bottomPages = (ViewGroup) findViewById(R.id.bottom_pages);		
 
 		// setting adapter and managing pages and their views
@@ -132,18 +132,18 @@ public class IntroActivity extends Activity {
 		viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 			@Override
-			public void onPageSelected(int arg0) {
+			public void onPageSelected(int position) {
 			}
 
 			@Override
-			public void onPageScrolled(int arg0, float arg1, int arg2) {
+			public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			}
 
 			@Override
-			public void onPageScrollStateChanged(int arg0) {
+			public void onPageScrollStateChanged(int state) {
 				// lastPage is updated only once a swipe settles or stops, not during dragging.
-				if (arg0 == ViewPager.SCROLL_STATE_IDLE
-						|| arg0 == ViewPager.SCROLL_STATE_SETTLING) {
+				if (state == ViewPager.SCROLL_STATE_IDLE
+						|| state == ViewPager.SCROLL_STATE_SETTLING) {
 					if (lastPage != viewPager.getCurrentItem())
 						lastPage = viewPager.getCurrentItem();
 
@@ -151,7 +151,7 @@ public class IntroActivity extends Activity {
 			}
 		});
 		
-		begint_button.setOnClickListener(new View.OnClickListener()
+		beginButton.setOnClickListener(new View.OnClickListener()
 		{
 			@Override
 			public void onClick(View v)
@@ -238,15 +238,15 @@ public class IntroActivity extends Activity {
 		if(getResources().getBoolean(R.bool.isTablet))
 		{
 			// Values are in dp, and negative values move the logo upward. Tablets move it further.
-			scalingValue=-235;
+			logoOffset=-235;
 		}
 		else
 		{
-			scalingValue=-170;
+			logoOffset=-170;
 		}
 
-		float scalingInPixel = Utils.convertDpToPixel(scalingValue, this);
-		TranslateAnimation animation =new TranslateAnimation(0.0f, 0.0f, 0.0f, scalingInPixel);
+		float logoOffsetInPixel = Utils.convertDpToPixel(logoOffset, this);
+		TranslateAnimation animation =new TranslateAnimation(0.0f, 0.0f, 0.0f, logoOffsetInPixel);
 		animation.setDuration(1500);
 		// fillAfter keeps the logo at its end position instead of snapping back.
 		animation.setFillAfter(true);       
@@ -270,20 +270,20 @@ public class IntroActivity extends Activity {
 				// flag is then cleared, so the next time the button shows at once.
 				if(Utils.isBoosted)
 				{
-					begint_button.setVisibility(View.GONE);
+					beginButton.setVisibility(View.GONE);
 					handler.postDelayed(new Runnable() {
 						
 						@Override
 						public void run() {
-							begint_button.startAnimation(alphaAnim);
-							begint_button.setVisibility(View.VISIBLE);
+							beginButton.startAnimation(alphaAnim);
+							beginButton.setVisibility(View.VISIBLE);
 							Utils.isBoosted=false;
 						}
 					}, 120000);
 					
 				}else{
-					begint_button.startAnimation(alphaAnim);
-					begint_button.setVisibility(View.VISIBLE);
+					beginButton.startAnimation(alphaAnim);
+					beginButton.setVisibility(View.VISIBLE);
 				}
 	        }
 
@@ -352,7 +352,7 @@ public class IntroActivity extends Activity {
         notnowBtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0) 
+			public void onClick(View v) 
 			{
 				// The "not now" choice finishes this activity, not only the dialog.
 				finish();
@@ -363,7 +363,7 @@ public class IntroActivity extends Activity {
         moreAppbtn.setOnClickListener(new View.OnClickListener() {
 			
 			@Override
-			public void onClick(View arg0)
+			public void onClick(View v)
 			{
 				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/developer?id=sample+developer"));
 				startActivity(intent);
