@@ -26,15 +26,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntroActivityTest extends AppTestBase {
-
-	private final android.app.Application app = RuntimeEnvironment.getApplication();
 
 	/** Starts the manifest's launcher activity, as Android does. */
 	private IntroActivity start() {
