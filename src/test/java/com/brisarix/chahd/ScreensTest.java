@@ -52,10 +52,12 @@ public class ScreensTest extends AppTestBase {
 	@Test
 	public void loadingMovesOnToTheBoosterWhichStopsTheOtherApps() {
 		LoadingActivity loading = Robolectric.buildActivity(LoadingActivity.class).setup().get();
+		Robolectric.buildActivity(LoadingActivity.class).setup().destroy();
 		ShadowLooper.idleMainLooper(2, SECONDS);
 		Intent next = started.getNextStartedActivity();
 		assertEquals(RamBooster.class.getName(), next.getComponent().getClassName());
 		assertTrue(loading.isFinishing());
+		assertNull(started.getNextStartedActivity());
 
 		ActivityManager activityManager = app.getSystemService(ActivityManager.class);
 		String own = app.getPackageName(), other = "com.example.other";
